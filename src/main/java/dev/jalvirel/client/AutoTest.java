@@ -50,7 +50,7 @@ import net.minecraft.world.phys.Vec3;
 // when the client or the server shows the expected state.
 public final class AutoTest {
 
-    // Enabled with '-Dsignboards.autotest=true' on the client JVM.
+    // Enabled with '-Djalvirel.autotest=true' on the client JVM.
     public static final boolean ENABLED = Boolean.getBoolean("jalvirel.autotest");
 
     private static final String WORLD = "jalvirel-autotest";

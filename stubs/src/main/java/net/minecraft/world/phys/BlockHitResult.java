@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's BlockHitResult (host not available here): only what jalvirel calls.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public record BlockHitResult(Vec3 getLocation, Direction getDirection, BlockPos getBlockPos, boolean isInside) {}
