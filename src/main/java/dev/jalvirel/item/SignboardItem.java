@@ -61,14 +61,9 @@ public class SignboardItem extends Item {
             case DOWN -> context.getHorizontalDirection().getOpposite();
             default -> Direction.UP;
         };
-        Direction right = SignboardEntity.rightOf(face, up);
-        // Moves the anchor so the board is centred on the target cell. Integer halving makes a 3×2
-        // board shift 1 right and 0 up.
-        BlockPos anchor = target
-                .relative(right, (size.width - 1) / 2)
-                .relative(up, (size.height - 1) / 2);
-
-        SignboardEntity entity = new SignboardEntity(level, anchor, face, up, size);
+        // The board is built centred on its anchor (even sizes on the anchor's edge), so the target
+        // cell is the anchor.
+        SignboardEntity entity = new SignboardEntity(level, target, face, up, size);
         // Applies the stack's entity configuration to the new board.
         EntityType.createDefaultStackConfig(level, stack, player).apply(entity);
 
