@@ -48,7 +48,6 @@ public class Minecraft implements ClientGamePacketListener {
     private @Nullable MinecraftServer server;
     private @Nullable Connection connection;
     private @Nullable Overlay overlay = new Overlay();
-    private boolean shiftDown;
     private volatile boolean running = true;
 
     public Minecraft(File gameDirectory) {
@@ -71,9 +70,8 @@ public class Minecraft implements ClientGamePacketListener {
     public @Nullable MinecraftServer getSingleplayerServer() { return server; }
     public @Nullable Connection getConnection() { return connection; }
     public WorldOpenFlows createWorldOpenFlows() { return new WorldOpenFlows(this); }
-    public boolean hasShiftDown() { return shiftDown; }
-    public void setShiftDown(boolean down) { shiftDown = down; }
-    public boolean isRunning() { return running; }
+    /** Shift is the sneak key. */
+    public boolean hasShiftDown() { return player != null && player.isSecondaryUseActive(); }
     public void stop() { running = false; }
 
     /** Starts the integrated server with one empty level, its player, and the client's copies of both. */

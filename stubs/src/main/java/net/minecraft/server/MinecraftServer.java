@@ -34,7 +34,7 @@ public class MinecraftServer {
     private long dayTime;
 
     public MinecraftServer(LevelSettings settings, Map<BlockPos, Block> blocks) {
-        overworld = new ServerLevel(this, blocks);
+        overworld = new ServerLevel(blocks);
         player = new ServerPlayer(overworld);
         player.setGameMode(settings.gameType());
         player.setPos(0.5, 100, 0.5);

@@ -24,6 +24,4 @@ public final class Style {
     public Style applyTo(Style parent) {
         return new Style(color != null ? color : parent.color, bold != null ? bold : parent.bold, font != null ? font : parent.font);
     }
-
-    @Override public String toString() { return "Style{color=" + color + ", bold=" + bold + ", font=" + font + "}"; }
 }

@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's ItemDisplayContext (host not available here): only what jalvirel calls.
 package net.minecraft.world.item;
 
-public enum ItemDisplayContext { NONE, GUI, FIXED }
+public enum ItemDisplayContext { GUI }

@@ -26,14 +26,12 @@ public class EntityRenderDispatcher {
     public void render(ClientLevel level, Vec3 cameraPos, SubmitNodeCollector collector) {
         if (renderers == null) renderers = EntityRenderers.createEntityRenderers(context);
         CameraRenderState camera = new CameraRenderState();
-        camera.pos = cameraPos;
         for (Entity entity : level.getAllEntities()) {
             var renderer = (EntityRenderer<Entity, EntityRenderState>) renderers.get(entity.getType());
             double distanceSq = entity.position().distanceToSqr(cameraPos);
             if (renderer == null || entity.isRemoved() || !entity.shouldRenderAtSqrDistance(distanceSq)) continue;
             EntityRenderState state = renderer.createRenderState();
             renderer.extractRenderState(entity, state, 1f); // positions are not interpolated here
-            state.distanceToCameraSq = distanceSq;
             PoseStack poseStack = new PoseStack();
             poseStack.translate((float) (state.x - cameraPos.x()), (float) (state.y - cameraPos.y()), (float) (state.z - cameraPos.z()));
             renderer.submit(state, poseStack, collector, camera);

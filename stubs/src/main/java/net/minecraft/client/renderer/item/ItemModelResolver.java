@@ -6,8 +6,6 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 public class ItemModelResolver {
-    public void updateForNonLiving(ItemStackRenderState state, ItemStack stack, ItemDisplayContext context, Entity entity) {
-        state.stack = stack.isEmpty() ? ItemStack.EMPTY : stack;
-        state.displayContext = context;
-    }
+    /** There are no item models here: the state keeps the stack itself. */
+    public void updateForNonLiving(ItemStackRenderState state, ItemStack stack, ItemDisplayContext context, Entity entity) { state.stack = stack; }
 }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.entity.state;
 /** What one frame needs of an entity, copied out before submitting. */
 public class EntityRenderState {
     public double x, y, z;
-    public double distanceToCameraSq;
     public int lightCoords;
     /** ARGB, 0 for no outline. */
     public int outlineColor;
