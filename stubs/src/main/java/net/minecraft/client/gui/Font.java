@@ -7,8 +7,6 @@ import net.minecraft.util.FormattedCharSequence;
 public class Font {
     public enum DisplayMode { POLYGON_OFFSET }
 
-    public final int lineHeight = 9;
-
     public int width(Component text) { return width(text.getVisualOrderText()); }
 
     /** 6 per character, 7 when bold. */
