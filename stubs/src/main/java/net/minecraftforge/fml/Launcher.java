@@ -35,10 +35,8 @@ public final class Launcher {
         Bootstrap.bootStrap();
         FMLEnvironment.dist = Dist.CLIENT;
         Minecraft minecraft = new Minecraft(gameDirectory);
-        List<String> modIds = ClassPathResources.modIds(METADATA);
         List<BusGroup> groups = new ArrayList<>();
-        for (Class<?> mod : ClassPathResources.annotated(METADATA, Mod.class)) {
-            if (!modIds.contains(mod.getAnnotation(Mod.class).value())) continue;
+        for (Class<?> mod : ClassPathResources.modClasses(METADATA, Mod.class, Mod::value)) {
             BusGroup group = new BusGroup();
             mod.getConstructor(FMLJavaModLoadingContext.class).newInstance(new FMLJavaModLoadingContext(group));
             groups.add(group);

@@ -37,9 +37,7 @@ public final class Launcher {
         Bootstrap.bootStrap();
         Minecraft minecraft = new Minecraft(gameDirectory);
         IEventBus modBus = BusBuilder.builder().build();
-        List<String> modIds = ClassPathResources.modIds(METADATA);
-        List<Class<?>> mods = ClassPathResources.annotated(METADATA, Mod.class).stream()
-                .filter(type -> modIds.contains(type.getAnnotation(Mod.class).value()))
+        List<Class<?>> mods = ClassPathResources.modClasses(METADATA, Mod.class, Mod::value).stream()
                 .filter(type -> Arrays.asList(type.getAnnotation(Mod.class).dist()).contains(Dist.CLIENT))
                 .sorted(Comparator.comparingInt(type -> type.getAnnotation(Mod.class).dist().length == 1 ? 1 : 0)).toList();
         for (Class<?> mod : mods) mod.getConstructor(IEventBus.class).newInstance(modBus);

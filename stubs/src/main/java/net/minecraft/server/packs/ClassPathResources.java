@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 import java.util.jar.JarFile;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -31,35 +32,33 @@ public final class ClassPathResources {
         return found;
     }
 
-    /** The classes beside each copy of a metadata file (in its class path root) that carry the annotation, loaded without initialising. */
-    public static List<Class<?>> annotated(String metadata, Class<? extends Annotation> annotation) {
+    /**
+     * The mod classes beside each copy of a mods.toml-style metadata file (in its class path root): those carrying the
+     * annotation with a modId the file lists; loaded without initialising.
+     */
+    public static <A extends Annotation> List<Class<?>> modClasses(String metadata, Class<A> annotation, Function<A, String> modId) {
         List<Class<?>> found = new ArrayList<>();
         for (URL url : resources(metadata)) {
+            List<String> modIds;
+            try (InputStream in = url.openStream()) {
+                modIds = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                        .results().map(m -> m.group(1)).toList();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             String text = url.toString();
             for (String path : entries(url(text.substring(0, text.length() - metadata.length())))) {
                 if (!path.endsWith(".class") || path.contains("-")) continue;
                 try {
                     Class<?> type = Class.forName(path.substring(0, path.length() - 6).replace('/', '.'), false, loader());
-                    if (type.isAnnotationPresent(annotation)) found.add(type);
+                    A mod = type.getAnnotation(annotation);
+                    if (mod != null && modIds.contains(modId.apply(mod))) found.add(type);
                 } catch (ClassNotFoundException | LinkageError e) {
                     throw new IllegalStateException("Cannot load " + path, e);
                 }
             }
         }
         return found;
-    }
-
-    /** The modId values in every copy of a mods.toml-style metadata file. */
-    public static List<String> modIds(String metadata) {
-        List<String> modIds = new ArrayList<>();
-        for (URL url : resources(metadata)) {
-            try (InputStream in = url.openStream()) {
-                Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8)).results().forEach(m -> modIds.add(m.group(1)));
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        }
-        return modIds;
     }
 
     public static InputStream open(String path) {
