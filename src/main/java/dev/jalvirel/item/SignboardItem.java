@@ -65,7 +65,7 @@ public class SignboardItem extends Item {
         // cell is the anchor.
         SignboardEntity entity = new SignboardEntity(level, target, face, up, size);
         // Applies the stack's entity configuration to the new board.
-        EntityType.createDefaultStackConfig(level, stack, player).apply(entity);
+        EntityType.createDefaultStackConfig(level, stack, player).accept(entity);
 
         // No room: nothing spawns and the stack is not shrunk.
         if (!entity.survives()) return InteractionResult.CONSUME;

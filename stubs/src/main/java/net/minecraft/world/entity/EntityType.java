@@ -6,7 +6,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-import java.util.function.UnaryOperator;
+import java.util.function.Consumer;
 
 import org.jspecify.annotations.Nullable;
 
@@ -25,11 +25,8 @@ public final class EntityType<T extends Entity> {
     @Override public String toString() { return key.identifier().toString(); }
 
     /** Applies what an item stack carries to the entity it places: its custom name and components. */
-    public static <E extends Entity> UnaryOperator<E> createDefaultStackConfig(Level level, ItemStack stack, @Nullable Player player) {
-        return entity -> {
-            entity.applyImplicitComponents(stack);
-            return entity;
-        };
+    public static <E extends Entity> Consumer<E> createDefaultStackConfig(Level level, ItemStack stack, @Nullable Player player) {
+        return entity -> entity.applyImplicitComponents(stack);
     }
 
     @FunctionalInterface
