@@ -223,12 +223,12 @@ public final class AutoTest {
                             } else if (sign.getSignSize() == SignSize.S1X1) {
                                 sign.setContent(new SignContent(
                                         Layout.ICON_NUMBER, SignIcon.item(Items.DIAMOND),
-                                        List.of(new TextLine("64", 0xFFFFFF, 2, true)),
+                                        List.of(new TextLine("64", TextLine.DEFAULT_COLOR, TextLine.LARGE, true)),
                                         Align.CENTER, BackgroundStyle.BOARD, 0x169C9C, false));
                             } else if (sign.getSignSize() == SignSize.S2X1) {
                                 sign.setContent(new SignContent(
                                         Layout.ICON_TEXT_RIGHT, SignIcon.emoji("wheat"),
-                                        List.of(new TextLine("Wheat", 0xFED83D, 2, true)),
+                                        List.of(new TextLine("Wheat", 0xFED83D, TextLine.LARGE, true)),
                                         Align.LEFT, BackgroundStyle.SOLID, 0x5E7C16, true));
                             }
                         }

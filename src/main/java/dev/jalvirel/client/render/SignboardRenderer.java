@@ -3,6 +3,7 @@ package dev.jalvirel.client.render;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import dev.jalvirel.Jalvirel;
 import dev.jalvirel.entity.SignboardEntity;
 import dev.jalvirel.sign.BackgroundStyle;
 import dev.jalvirel.sign.EmojiRegistry;
@@ -41,7 +42,7 @@ public class SignboardRenderer extends EntityRenderer<SignboardEntity, Signboard
      * vertex color.
      */
     private static final Identifier PLANKS = Identifier.withDefaultNamespace("textures/block/spruce_planks.png");
-    private static final Identifier WHITE = Identifier.fromNamespaceAndPath("jalvirel", "textures/entity/white.png");
+    private static final Identifier WHITE = Jalvirel.id("textures/entity/white.png");
 
     /**
      * Packed light with block and sky light both at maximum.

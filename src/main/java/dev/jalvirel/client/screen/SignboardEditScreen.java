@@ -34,7 +34,6 @@ public class SignboardEditScreen extends Screen {
     private static final int ROW = 22;
     private static final int PREVIEW_SIZE = 120;
     private static final int SWATCH = 12;
-    private static final int[] SIZE_LABELS = {0, 1, 2};
 
     private final SignboardEntity sign;
     private Layout layout;
@@ -43,7 +42,7 @@ public class SignboardEditScreen extends Screen {
      * Exactly four line slots; the constructor and init both loop over this length, so it fixes
      * how many rows the editor shows.
      */
-    private final TextLine[] lines = new TextLine[4];
+    private final TextLine[] lines = new TextLine[SignContent.MAX_LINES];
     private Align align;
     private BackgroundStyle background;
     private int backgroundColor;
@@ -168,7 +167,7 @@ public class SignboardEditScreen extends Screen {
     private void addLineRow(int index, int x, int y) {
         EditBox box = new EditBox(font, x, y, 170, 20, Component.translatable("screen.jalvirel.line", index + 1));
         // Same 40-character limit the emoji insertion checks below.
-        box.setMaxLength(40);
+        box.setMaxLength(TextLine.MAX_LENGTH);
         box.setValue(lines[index].text());
         box.setHint(Component.translatable(index == 0 ? "screen.jalvirel.line.hint_first" : "screen.jalvirel.line.hint"));
         // TextLine is replaced rather than mutated. Each keystroke stores a new instance in the
@@ -181,7 +180,7 @@ public class SignboardEditScreen extends Screen {
                             // Appends an ":id:" shortcode. If the result would exceed 40
                             // characters, the insertion is dropped entirely rather than truncated.
                             String text = lines[index].text() + ":" + picked.id() + ":";
-                            if (text.length() <= 40) {
+                            if (text.length() <= TextLine.MAX_LENGTH) {
                                 lines[index] = lines[index].withText(text);
                             }
                         }))
@@ -204,7 +203,7 @@ public class SignboardEditScreen extends Screen {
         // Sizes 0, 1 and 2 are used both as stored values and as translation key suffixes.
         CycleButton<Integer> size = CycleButtons.of(value -> Component.translatable("jalvirel.size." + value),
                         lines[index].size())
-                .withValues(new Integer[]{SIZE_LABELS[0], SIZE_LABELS[1], SIZE_LABELS[2]})
+                .withValues(TextLine.SMALL, TextLine.MEDIUM, TextLine.LARGE)
                 .displayOnlyValue()
                 .create(x + 216, y, 30, 20, Component.translatable("screen.jalvirel.line.size"),
                         (button, value) -> lines[index] = lines[index].withSize(value));
