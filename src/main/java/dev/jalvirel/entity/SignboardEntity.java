@@ -140,7 +140,7 @@ public class SignboardEntity extends HangingEntity {
             this.setXRot(0.0F);
             this.setYRot(direction.get2DDataValue() * 90);
         } else {
-            this.setXRot((float) (-90 * direction.getAxisDirection().getStep()));
+            this.setXRot(-90 * direction.getAxisDirection().getStep());
             // Yaw follows the direction of the sign's top edge.
             this.setYRot(getUp().get2DDataValue() * 90);
         }

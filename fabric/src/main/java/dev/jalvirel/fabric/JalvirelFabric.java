@@ -30,7 +30,7 @@ public class JalvirelFabric implements ModInitializer {
         // The listener only appends this mod's items to the functional blocks tab. They are
         // registered on the line above before the tab is built.
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS)
-                .register((CreativeModeTabEvents.ModifyOutput) output -> ModItems.forEachInTab(output::accept));
+                .register(output -> ModItems.forEachInTab(output::accept));
 
         // Payload types for both directions are registered in common init.
         PayloadTypeRegistry.clientboundPlay().register(ModNetworking.OpenEditorPayload.TYPE, ModNetworking.OpenEditorPayload.CODEC);

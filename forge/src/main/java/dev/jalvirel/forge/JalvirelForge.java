@@ -6,7 +6,6 @@ import dev.jalvirel.registry.ModEntities;
 import dev.jalvirel.registry.ModItems;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -50,7 +49,7 @@ public final class JalvirelForge {
         // Tab keys are interned, so reference comparison is enough.
         if (event.getTabKey() == CreativeModeTabs.FUNCTIONAL_BLOCKS) {
             // The event itself serves as the tab output.
-            ModItems.forEachInTab(((CreativeModeTab.Output) event)::accept);
+            ModItems.forEachInTab(event::accept);
         }
     }
 }

@@ -236,10 +236,10 @@ public class SignboardEditScreen extends Screen {
         return switch (icon.kind()) {
             case NONE -> label;
             case ITEM -> icon.resolveItem()
-                    .map(item -> (Component) new ItemStack(item).getHoverName())
+                    .map(item -> new ItemStack(item).getHoverName())
                     .orElse(label);
             case EMOJI -> EmojiRegistry.get(icon.id())
-                    .map(emoji -> (Component) Component.literal(emoji.name()))
+                    .map(emoji -> Component.literal(emoji.name()))
                     .orElse(label);
         };
     }
