@@ -140,7 +140,7 @@ public final class AutoTest {
                             "time set noon",
                             "fill -6 95 -2 6 106 12 minecraft:air",
                             "fill -6 98 " + WALL_Z + " 6 106 " + WALL_Z + " minecraft:stone_bricks",
-                            "fill -6 " + (FLOOR_Y) + " -2 6 " + FLOOR_Y + " 12 minecraft:smooth_stone",
+                            "fill -6 " + FLOOR_Y + " -2 6 " + FLOOR_Y + " 12 minecraft:smooth_stone",
                             "tp @a 0.5 98 5.5 0 0");
                     step = Step.PLACE;
                     wait = 60;

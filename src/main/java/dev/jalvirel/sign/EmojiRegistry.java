@@ -9,7 +9,6 @@ import dev.jalvirel.Jalvirel;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -58,7 +57,7 @@ public final class EmojiRegistry {
             Jalvirel.LOGGER.error("Could not read the emoji list", e);
         }
         byId = Collections.unmodifiableMap(loaded);
-        all = List.copyOf(new ArrayList<>(loaded.values()));
+        all = List.copyOf(loaded.values());
     }
 
     public static Optional<Emoji> get(String id) {
