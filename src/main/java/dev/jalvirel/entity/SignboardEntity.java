@@ -291,8 +291,8 @@ public class SignboardEntity extends HangingEntity {
     public boolean shouldRenderAtSqrDistance(double distance) {
         // Squares the range so it compares with the squared distance, e.g. scale 1 gives 1024² =
         // 1048576.
-        double size = 1024.0 * getViewScale();
-        return distance < size * size;
+        double range = 1024.0 * getViewScale();
+        return distance < range * range;
     }
 
     /**
